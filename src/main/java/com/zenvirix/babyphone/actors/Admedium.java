@@ -1,0 +1,123 @@
+package com.zenvirix.babyphone.actors;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.Pixmap;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.ui.Button;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Skin;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.zenvirix.babyphone.BabyPhone;
+
+/**
+ * Full-screen overlay: a dimmed backdrop plus a 720x1280 panel, scaled by the game scale, holding
+ * an exit image and two buttons.
+ */
+public class Admedium extends Group {
+    BabyPhone game;
+    public float cameraWidth, cameraHeight;
+    public float scaleX, scaleY;
+    public float scale;
+
+    Group group,group1;
+    public Pixmap pixmap;
+    public Texture texture;
+    Image exit;
+
+    Skin skin;
+    TextureAtlas textureAtlas;
+
+    Button button, button1;
+
+
+    public Admedium(BabyPhone game) {
+        this.game = game;
+        cameraWidth = game.cameraWidth;
+        cameraHeight = game.cameraHeight;
+        scaleX = game.scaleX;
+        scaleY = game.scaleY;
+        scale = game.scale;
+
+        setSize(cameraWidth, cameraHeight);
+
+        group = new Group();
+        group.setSize(cameraWidth, cameraHeight);
+
+        group1= new Group();
+        group1.setScale(scale);
+        group1.setSize(720,1280);
+        // Bottom-centre origin keeps the scaled panel horizontally centred. Example: camera width
+        // 1080 puts the unscaled panel at x = 540 - 360 = 180.
+        group1.setOrigin(group1.getWidth()/2,0);
+        group1.setPosition(group.getWidth()/2-group1.getWidth()/2,0);
+
+        // Sized to the camera and filled black at 60% alpha, to dim whatever lies behind the
+        // overlay.
+        pixmap = new Pixmap((int) game.cameraWidth, (int) game.cameraHeight, Pixmap.Format.RGBA8888);
+        pixmap.setColor(0, 0, 0, 0.6f);
+        pixmap.fill();
+        texture = new Texture(pixmap);
+
+        Image image = new Image(texture);
+        group.addActor(image);
+
+
+        // From here the texture field holds the exit image. The backdrop keeps its texture through
+        // its Image.
+        texture = new Texture(Gdx.files.internal("adview/exit.png"));
+        texture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+
+        exit = new Image(texture);
+        group1.addActor(exit);
+        exit.setPosition(280,477);
+
+
+        // A fresh Skin per atlas, so "ok1/ok2" and "can1/can2" each resolve from their own atlas.
+        skin = new Skin();
+        textureAtlas = new TextureAtlas("adview/ok.txt");
+        skin.addRegions(textureAtlas);
+        button = new Button(skin.getDrawable("ok1"), skin.getDrawable("ok2"));
+        group1.addActor(button);
+        button.setPosition(121,294);
+
+
+        skin = new Skin();
+        textureAtlas = new TextureAtlas("adview/can.txt");
+        skin.addRegions(textureAtlas);
+        button1 = new Button(skin.getDrawable("can1"), skin.getDrawable("can2"));
+        group1.addActor(button1);
+        button1.setPosition(390,294);
+
+        // Backdrop group is added first so it draws beneath the panel.
+        addActor(group);
+        addActor(group1);
+
+        button.addListener(new ClickListener() {
+            @Override
+            public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
+                super.touchUp(event, x, y, pointer, button);
+                // Exit is posted to run on a later frame rather than inside the touch handler.
+                Gdx.app.postRunnable(new Runnable() {
+                    @Override
+                    public void run() {
+                        Gdx.app.exit();
+                    }
+                });
+            }
+        });
+
+        button1.addListener(new ClickListener() {
+            @Override
+            public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
+                super.touchUp(event, x, y, pointer, button);
+                // The overlay leaves the stage before the medium ad is hidden.
+                remove();
+                game.adHandlerMedium.showAdMedium(false);
+            }
+        });
+
+    }
+}
