@@ -27,6 +27,7 @@ import com.zenvirix.babyphone.actors.Animal;
 import com.zenvirix.babyphone.actors.FootPrint;
 import com.zenvirix.babyphone.actors.Light;
 import com.zenvirix.babyphone.actors.RandomActorAnimal;
+import com.zenvirix.babyphone.actors.TouchAnimal;
 import com.zenvirix.babyphone.utils.AddAssets;
 
 import java.util.ArrayList;
@@ -217,6 +218,9 @@ public class PlayScreenAnimal implements Screen {
 
         //header
         maingroup.addActor(groupheader);
+
+        TouchAnimal touchEffect = new TouchAnimal(this, addSourceGame);
+        maingroup.addActor(touchEffect);
     }
 
     void addlistener() {
@@ -450,15 +454,15 @@ public class PlayScreenAnimal implements Screen {
             Gdx.app.log("check","check");
         }
         game.manager.update();
-        // Each loaded ringtone from game.k onward is added to game.arrayList. game.k is rewritten
-        // on every pass, so afterwards it depends only on the last file checked: 44 once
-        // sound/43.mp3 is loaded, otherwise 43.
+        // Each loaded ringtone from game.k onward is added to game.arrayList, in order. The loop
+        // stops at the first one not loaded yet, so game.k is where the next frame resumes.
         for (int i = game.k; i <= 43; i++) {
             if (game.manager.isLoaded("sound/"+i+".mp3")) {
                 game.arrayList.add(game.manager.get("sound/"+i+".mp3", Sound.class));
                 game.k =i+1;
             } else {
                 game.k =i;
+                break;
             }
         }
     }

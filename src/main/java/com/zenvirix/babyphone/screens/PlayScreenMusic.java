@@ -656,16 +656,17 @@ public class PlayScreenMusic implements Screen {
             music.setVolume(0.7f);
         }
         game.manager.update();
-        // Scans sound indexes from game.k up to 43 and appends every loaded one to game.arrayList,
-        // the pool the call key draws from. The value left in game.k comes from the last index
-        // checked: 44 once sound 43 is loaded, which makes this loop and the one in show() run
-        // zero times, otherwise 43.
+        // Scans sound indexes from game.k up to 43 and appends the loaded ones to game.arrayList,
+        // the pool the call key draws from. It stops at the first one not loaded yet, so game.k is
+        // where the next frame resumes: 44 once sound 43 is loaded, which makes this loop and the
+        // one in show() run zero times.
         for (int i = game.k; i <= 43; i++) {
             if (game.manager.isLoaded("sound/" + i + ".mp3")) {
                 game.arrayList.add(game.manager.get("sound/" + i + ".mp3", Sound.class));
                 game.k = i + 1;
             } else {
                 game.k = i;
+                break;
             }
         }
     }
