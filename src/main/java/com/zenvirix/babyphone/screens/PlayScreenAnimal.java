@@ -118,6 +118,7 @@ public class PlayScreenAnimal implements Screen {
         atlas = addSourceGame.getTextureAtlas(1);
         skin.addRegions(atlas);
         menuBtn = new Button(skin.getDrawable("menu"), skin.getDrawable("menu2"), null);
+        groupheader.addActor(menuBtn);
         menuBtn.setPosition(27, 0);
         menuBtn.setTransform(true);
         menuBtn.setOrigin(menuBtn.getWidth() / 2, menuBtn.getHeight() / 2);

@@ -114,6 +114,7 @@ public class PlayScreenMusic implements Screen {
         atlas = addSourceGame.getTextureAtlas(1);
         skin.addRegions(atlas);
         menuBtn = new Button(skin.getDrawable("menu"), skin.getDrawable("menu2"), null);
+        groupheader.addActor(menuBtn);
         menuBtn.setPosition(27, 0);
         // Buttons are Tables, which ignore scale and rotation unless transform is on.
         menuBtn.setTransform(true);

@@ -121,6 +121,7 @@ public class PlayScreenNumber implements Screen {
 		
         menuBtn = new Button(skin.getDrawable("menu"),
                 skin.getDrawable("menu2"), null);
+        groupheader.addActor(menuBtn);
         
 		menuBtn.setPosition(27, 0);
 
