@@ -43,6 +43,15 @@ public class PhonesTest {
         return found;
     }
 
+    /** A 100-unit drag, then the finger rests 0.2 s before it lifts. */
+    void dragAndHold() {
+        Host.events.clear();
+        host.touch(MotionEvent.ACTION_DOWN, 200, 1000);
+        host.touch(MotionEvent.ACTION_MOVE, 300, 1000);
+        host.frames(0.2f);
+        host.touch(MotionEvent.ACTION_UP, 300, 1000);
+    }
+
     @Test
     public void numberKeysPlayTheirWordAndShowTheirDigit() {
         assertTrue(host.until(() -> Host.events.contains("music music/num_song.mp3 started"), 10));
@@ -109,11 +118,7 @@ public class PhonesTest {
         host.frames(0.5f);
         assertEquals(List.of("sound sound/x5.mp3"), eventsStarting("sound"));
         assertEquals(1, eventsStarting("shown Note").size());
-        Host.events.clear();
-        host.touch(MotionEvent.ACTION_DOWN, 200, 1000);
-        host.touch(MotionEvent.ACTION_MOVE, 300, 1000);
-        host.frames(0.2f);
-        host.touch(MotionEvent.ACTION_UP, 300, 1000);
+        dragAndHold();
         assertEquals(2, eventsStarting("shown Image animation/star.png").size());
         assertTrue(eventsStarting("shown Image effects/star").size() >= 12);
     }
@@ -127,11 +132,7 @@ public class PhonesTest {
         assertEquals(List.of("sound sound/animals/a9.mp3"), eventsStarting("sound"));
         assertEquals(1, eventsStarting("shown Animal").size());
         assertEquals(1, eventsStarting("shown Light").size());
-        Host.events.clear();
-        host.touch(MotionEvent.ACTION_DOWN, 200, 1000);
-        host.touch(MotionEvent.ACTION_MOVE, 300, 1000);
-        host.frames(0.2f);
-        host.touch(MotionEvent.ACTION_UP, 300, 1000);
+        dragAndHold();
         assertEquals(1, eventsStarting("shown Image animation/foot_cat.png").size());
         assertTrue(eventsStarting("shown Image effects/star").size() >= 12);
     }
