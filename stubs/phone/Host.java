@@ -32,6 +32,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.zenvirix.babyphone.AndroidLauncher;
 import com.zenvirix.babyphone.BabyPhone;
+import com.zenvirix.babyphone.screens.PlayScreenNumber;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -82,6 +83,14 @@ public class Host {
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID,
                 "5e0a1b2c3d4f6789");
         return new Host(Robolectric.buildActivity(AndroidLauncher.class).setup());
+    }
+
+    /** Launches and waits until the number phone takes touches (its opening bounce is over). */
+    public static Host launchToNumberPhone() throws Exception {
+        Host host = launch();
+        if (!host.untilScreen(PlayScreenNumber.class)) throw new IllegalStateException("the number phone never opened");
+        host.frames(0.5f);
+        return host;
     }
 
     private Host(ActivityController<AndroidLauncher> controller) throws Exception {

@@ -27,9 +27,7 @@ public class ExitAndAdsTest {
 
     @Before
     public void openNumberPhone() throws Exception {
-        host = Host.launch();
-        assertTrue(host.untilScreen(PlayScreenNumber.class));
-        host.frames(0.5f);
+        host = Host.launchToNumberPhone();
         Host.events.clear();
     }
 

@@ -30,9 +30,7 @@ public class MoreAppsTest {
     @Before
     public void openNumberPhone() throws Exception {
         server = MoreAppsServer.start();
-        host = Host.launch();
-        assertTrue(host.untilScreen(PlayScreenNumber.class));
-        host.frames(0.5f);
+        host = Host.launchToNumberPhone();
     }
 
     @After

@@ -26,9 +26,7 @@ public class PhonesTest {
 
     @Before
     public void openNumberPhone() throws Exception {
-        host = Host.launch();
-        assertTrue(host.untilScreen(PlayScreenNumber.class));
-        host.frames(0.5f);
+        host = Host.launchToNumberPhone();
     }
 
     void open(float[] button, Class<?> phone) {
