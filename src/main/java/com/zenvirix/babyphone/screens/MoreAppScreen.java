@@ -213,11 +213,11 @@ public class MoreAppScreen implements Screen {
 	@Override
 	public void show() {
 		game.i = 1;
-		// The request is asynchronous. Its listener uses img_loading, tryBtn and maingroup, which
-		// createInterface builds right after the request is sent.
-		getMoreapp();
+		// The request is asynchronous. Its listener uses img_loading, tryBtn and maingroup, so it is
+		// sent once createInterface has built them.
 		createInterface();
 		addlistener();
+		getMoreapp();
 	}
 
 	@Override
@@ -387,10 +387,10 @@ public class MoreAppScreen implements Screen {
 						}
 						if (moreAppsArrayList != null) {
 							try {
-								img_loading.remove();
 								Gdx.app.postRunnable(new Runnable() {
 									@Override
 									public void run() {
+										img_loading.remove();
 										tryBtn.remove();
 										createViewTable();
 										// This runs after createViewTable in the same
@@ -407,8 +407,7 @@ public class MoreAppScreen implements Screen {
 						}
 
 					} catch (Exception ex) {
-						maingroup.addActor(tryBtn);
-						img_loading.remove();
+						failed(ex);
 						ex.printStackTrace();
 						System.out.println("Request thất bại");
 					}
@@ -421,8 +420,14 @@ public class MoreAppScreen implements Screen {
 
 			@Override
 			public void failed(Throwable t) {
-				img_loading.remove();
-				maingroup.addActor(tryBtn);
+				// Runs on a network thread, and the stage is only changed on the render thread.
+				Gdx.app.postRunnable(new Runnable() {
+					@Override
+					public void run() {
+						img_loading.remove();
+						maingroup.addActor(tryBtn);
+					}
+				});
 			}
 
 			@Override

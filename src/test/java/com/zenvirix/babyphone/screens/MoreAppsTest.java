@@ -90,6 +90,11 @@ public class MoreAppsTest {
 
     @Test
     public void failedRequestShowsTryAgain() {
+        MoreAppScreen first = openMoreApps();
+        assertTrue(waitFor(() -> first.savelogo.size() == 5));
+        host.tap(BACK[0], BACK[1]);
+        assertTrue(host.untilScreen(PlayScreenNumber.class));
+        host.frames(1);
         server.stop();
         MoreAppScreen screen = openMoreApps();
         assertTrue(waitFor(() -> screen.tryBtn.getParent() != null));
