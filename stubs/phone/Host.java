@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.content.res.AssetFileDescriptor;
 import android.content.res.AssetManager;
+import android.opengl.GLSurfaceView;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.Settings;
@@ -47,6 +48,8 @@ import java.util.HashMap;
 import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
 
@@ -161,6 +164,20 @@ public class Host {
 
     public boolean untilScreen(Class<?> type) {
         return until(() -> type.isInstance(game.getScreen()), 60);
+    }
+
+    /** Pauses the activity and waits until the framework's own GL thread has run the game's pause. */
+    public void pause() {
+        controller.pause();
+        // queued events run in order, so this one runs once the pause's frame is over
+        CountDownLatch done = new CountDownLatch(1);
+        ((GLSurfaceView) graphics.getView()).queueEvent(done::countDown);
+        try {
+            if (!done.await(10, TimeUnit.SECONDS)) throw new IllegalStateException("the GL thread never paused");
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
+        observe();
     }
 
     /** A touch event at world point (x, y), world origin bottom left, then a frame. */

@@ -49,8 +49,7 @@ public class Phone {
                     host.back();
                     break;
                 case "pause":
-                    host.controller.pause();
-                    host.observe();
+                    host.pause();
                     break;
                 case "resume":
                     host.controller.resume();

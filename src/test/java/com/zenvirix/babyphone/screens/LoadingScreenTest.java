@@ -15,17 +15,20 @@ public class LoadingScreenTest {
     public void barAndLabelFollowTheQueueUntilTheNumberPhoneOpens() throws Exception {
         Host host = Host.launch();
         LoadingScreen loading = (LoadingScreen) host.game.getScreen();
-        int checked = 0;
-        for (int frame = 0; frame < 3600 && host.game.getScreen() == loading; frame++) {
-            float progress = loading.addSourceGame.manager.getProgress();
-            host.frame();
-            if (progress > 0.2f && host.game.getScreen() == loading) {
-                assertEquals((int) (progress * 100) + "%", loading.label.getText().toString());
-                assertEquals((int) (progress * 125), loading.proBar.percent);
-                checked++;
+        // The progress before each frame, and how many frames showed it
+        float[] progress = {0};
+        int[] checked = {0};
+        assertTrue(host.until(() -> {
+            if (host.game.getScreen() != loading) return true;
+            if (progress[0] > 0.2f) {
+                assertEquals((int) (progress[0] * 100) + "%", loading.label.getText().toString());
+                assertEquals((int) (progress[0] * 125), loading.proBar.percent);
+                checked[0]++;
             }
-        }
-        assertTrue(checked > 10);
+            progress[0] = loading.addSourceGame.manager.getProgress();
+            return false;
+        }, 60));
+        assertTrue(checked[0] > 10);
         assertTrue(host.game.getScreen() instanceof PlayScreenNumber);
         assertTrue(loading.addSourceGame.manager.isLoaded("sound/9_en.mp3"));
     }

@@ -162,7 +162,8 @@ public class PhonesTest {
     @Test
     public void songsPlayAgainOnResume() {
         open(LEFT_BUTTON, PlayScreenMusic.class);
-        host.controller.pause();
+        assertTrue(host.until(() -> Host.events.contains("music music/node_song.mp3 started"), 10));
+        host.pause();
         assertTrue(Host.events.contains("music music/node_song.mp3 paused"));
         Host.events.clear();
         host.controller.resume();
