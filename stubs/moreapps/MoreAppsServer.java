@@ -34,6 +34,8 @@ public class MoreAppsServer {
     private final HttpsServer server;
     /** A fixed body for the list instead of the catalogue's, when set. */
     private volatile String answer;
+    /** The list's status, 200 unless a test sets another. */
+    private volatile int status = 200;
 
     private MoreAppsServer() throws Exception {
         char[] password = "moreapps".toCharArray();
@@ -66,6 +68,10 @@ public class MoreAppsServer {
         answer = body;
     }
 
+    public void failWith(int status) {
+        this.status = status;
+    }
+
     private void list(HttpExchange exchange) throws IOException {
         Map<String, String> query = new HashMap<>();
         String raw = exchange.getRequestURI().getRawQuery();
@@ -88,7 +94,7 @@ public class MoreAppsServer {
         JsonValue body = new JsonValue(JsonValue.ValueType.object);
         body.addChild("apps", apps);
         String text = answer != null ? answer : body.toJson(JsonWriter.OutputType.json);
-        send(exchange, 200, "application/json", text.getBytes(StandardCharsets.UTF_8));
+        send(exchange, status, "application/json", text.getBytes(StandardCharsets.UTF_8));
     }
 
     private void logo(HttpExchange exchange) throws IOException {

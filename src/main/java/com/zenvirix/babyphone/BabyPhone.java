@@ -114,7 +114,11 @@ public class BabyPhone extends Game {
 	}
 
 	public void dispose () {
+		// Game.dispose hides the current screen, which still uses the managers' assets.
+		super.dispose();
 		addSourceGame.manager.dispose();
+		manager.dispose();
+		stage.dispose();
 	}
 
 	public void resize (int width, int height) {

@@ -18,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 
 import phone.Host;
+import phone.StubGL;
 
 @RunWith(RobolectricTestRunner.class)
 public class ExitAndAdsTest {
@@ -38,10 +39,12 @@ public class ExitAndAdsTest {
 
     @Test
     public void cancelClosesTheExitDialogAndTheGameGoesOn() {
+        int textures = StubGL.textures.size();
         host.tap(EXIT[0], EXIT[1]);
         assertEquals(1, dialogs());
         host.tap(CANCEL[0], CANCEL[1]);
         assertEquals(0, dialogs());
+        assertEquals(textures, StubGL.textures.size());
         host.tap(KEY1[0], KEY1[1]);
         assertTrue(Host.events.contains("sound sound/1_en.mp3"));
         assertFalse(host.activity.isFinishing());

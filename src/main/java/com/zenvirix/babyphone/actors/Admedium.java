@@ -60,6 +60,7 @@ public class Admedium extends Group {
         pixmap.setColor(0, 0, 0, 0.6f);
         pixmap.fill();
         texture = new Texture(pixmap);
+        final Texture backdrop = texture;
 
         Image image = new Image(texture);
         group.addActor(image);
@@ -78,6 +79,7 @@ public class Admedium extends Group {
         // A fresh Skin per atlas, so "ok1/ok2" and "can1/can2" each resolve from their own atlas.
         skin = new Skin();
         textureAtlas = new TextureAtlas("adview/ok.txt");
+        final TextureAtlas okAtlas = textureAtlas;
         skin.addRegions(textureAtlas);
         button = new Button(skin.getDrawable("ok1"), skin.getDrawable("ok2"));
         group1.addActor(button);
@@ -113,9 +115,15 @@ public class Admedium extends Group {
             @Override
             public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
                 super.touchUp(event, x, y, pointer, button);
-                // The overlay leaves the stage before the medium ad is hidden.
+                // The overlay leaves the stage before the medium ad is hidden. Each press builds a
+                // new overlay, so this one frees what it made.
                 remove();
                 game.adHandlerMedium.showAdMedium(false);
+                pixmap.dispose();
+                backdrop.dispose();
+                texture.dispose();
+                okAtlas.dispose();
+                textureAtlas.dispose();
             }
         });
 

@@ -22,6 +22,7 @@ public class DisplayAd extends Group {
 
 
     Pixmap pixmap;
+    Texture texture1;
 
     public float time;
 
@@ -33,7 +34,7 @@ public class DisplayAd extends Group {
         pixmap = new Pixmap((int) game.cameraWidth, (int) game.cameraHeight, Pixmap.Format.RGBA8888);
         pixmap.setColor(0, 0, 0, 0.6f);
         pixmap.fill();
-        Texture texture1 = new Texture(pixmap);
+        texture1 = new Texture(pixmap);
         Image image = new Image(texture1);
 
         Texture texture = game.addSourceGame.getTexture(5);
@@ -69,6 +70,7 @@ public class DisplayAd extends Group {
 
             remove();
             pixmap.dispose();
+            texture1.dispose();
             if (index == 3) {
                 game.setScreen(new PlayScreenMusic(game));
             }

@@ -10,6 +10,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.ParallelAction;
 import com.badlogic.gdx.scenes.scene2d.actions.RepeatAction;
 import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.utils.Disposable;
 import com.zenvirix.babyphone.screens.LoadingScreen;
 import com.zenvirix.babyphone.utils.AddAssets;
 
@@ -21,7 +22,7 @@ import java.util.Random;
  * Invisible emitter. Each second it adds a randomly chosen node image to the loading screen's body
  * group, where the image grows, drifts and wobbles.
  */
-public class Fly extends Actor {
+public class Fly extends Actor implements Disposable {
     LoadingScreen loadingScreen;
     AddAssets addAssets;
     Texture node1,node3;
@@ -92,12 +93,19 @@ public class Fly extends Actor {
         image.setPosition(getX(), getY());
         ParallelAction parallelAction = new ParallelAction();
         parallelAction.addAction(Actions.sequence(Actions.scaleTo(0,0),Actions.scaleTo(dem,dem,2)));
-        // Over 2 s the image moves 150 left and 300 up, then fades out over 0.5 s.
-        parallelAction.addAction(Actions.sequence(Actions.moveTo(getX()-150,getY()+300,2),Actions.fadeOut(0.5f)));
+        // Over 2 s the image moves 150 left and 300 up, then fades out over 0.5 s and leaves the
+        // group. The wobble beside it repeats forever, so the parallel itself never ends.
+        parallelAction.addAction(Actions.sequence(Actions.moveTo(getX()-150,getY()+300,2),Actions.fadeOut(0.5f),Actions.removeActor()));
         parallelAction.addAction(repeatAction);
 
         SequenceAction sequenceAction = Actions.sequence(parallelAction,Actions.removeActor());
         image.addAction(sequenceAction);
+    }
+
+    @Override
+    public void dispose() {
+        node1.dispose();
+        node3.dispose();
     }
 
 }

@@ -62,14 +62,14 @@ public class FootPrint extends Actor {
                     group.addActor(image);
                     pos_x = x;
                     pos_y = y;
-                    // Origin uses the 0.3-scaled size, matching the centring below.
-                    image.setOrigin(image.getWidth()*0.3f/2,image.getHeight()*0.3f/2);
+                    // The centre is the origin, so the print turns and shrinks about the pointer.
+                    image.setOrigin(image.getWidth()/2,image.getHeight()/2);
                     image.setRotation(-degree);
                 }
 
-                // Offsets by half the scaled size so the print centres under the pointer. Example:
-                // a 100-wide texture gives a 15 offset.
-                image.setPosition(x - image.getWidth()/2*0.3f,y - image.getHeight()/2*0.3f);
+                // Offsets by half the unscaled size: scaling about the centre keeps the print
+                // centred under the pointer. Example: a 100-wide texture gives a 50 offset.
+                image.setPosition(x - image.getWidth()/2,y - image.getHeight()/2);
                 image.addAction(actions);
             }
         });
@@ -83,11 +83,12 @@ public class FootPrint extends Actor {
         float dx = Math.abs(x - pos_x);
         float dy = Math.abs(y - pos_y);
 
-        // Truncated to int. When it truncates to 0, dem becomes NaN or infinite, but the result is
-        // false, so that degree is never applied.
+        // Truncated to int for the 40 check only. dem divides by the exact distance, so it stays
+        // within 0..1; with no move at all it is NaN, but the result is false, so that degree is
+        // never applied.
         int distance = (int ) Math.sqrt(Math.pow(dx,2)+ Math.pow(dy,2));
 
-        double dem = dx/distance;
+        double dem = dx/Math.sqrt(Math.pow(dx,2)+ Math.pow(dy,2));
 
         // Default case (x >= pos_x, y >= pos_y). Example: dx=30, dy=40 gives distance 50, dem 0.6
         // and degree about 36.9.

@@ -37,14 +37,17 @@ public class Mask extends Actor {
         batch.draw(mask, 200, 0);
 
         batch.draw(origin,0,200,142,169);
-        // Colour writes are limited to alpha with blending off while the mask draws. Both are then
-        // restored, and the blend function stays DST_ALPHA / ONE_MINUS_DST_ALPHA for later draws.
+        // The batch only queues draws, so it is flushed before and after the mask. Colour writes
+        // are limited to alpha with the batch's blending off while the mask draws; both are then
+        // restored.
+        batch.flush();
         Gdx.gl.glColorMask(false, false, false, true);
 
-        Gdx.gl.glDisable(GL20.GL_BLEND);
+        batch.disableBlending();
         batch.draw(mask, 0, 200);
+        batch.flush();
         Gdx.gl.glColorMask(true, true, true, true);
-        Gdx.gl.glEnable(GL20.GL_BLEND);
+        batch.enableBlending();
         Gdx.gl.glBlendFunc(GL20.GL_DST_ALPHA, GL20.GL_ONE_MINUS_DST_ALPHA);
     }
 

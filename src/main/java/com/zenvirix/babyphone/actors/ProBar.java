@@ -4,11 +4,12 @@ import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.utils.Disposable;
 
 /**
  * Loading bar cut from loading.png. percent decides how much of each of the two pieces is shown.
  */
-public class ProBar extends Image {
+public class ProBar extends Image implements Disposable {
 
 
     public enum STATES {
@@ -73,5 +74,8 @@ public class ProBar extends Image {
 
     }
 
-
+    @Override
+    public void dispose() {
+        hp.dispose();
+    }
 }

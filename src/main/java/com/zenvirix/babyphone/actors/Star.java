@@ -88,14 +88,15 @@ public class Star extends Actor {
     }
     /**
      * Sets degree to the heading from the last stamp, clockwise from straight up (0..360).
-     * Example: a move of (+10,-10) gives c=14, sd≈0.714, degree≈134. Returns whether the stamp is
+     * Example: a move of (+10,-10) gives c=14, sd≈0.707, degree≈135. Returns whether the stamp is
      * far enough.
      */
     boolean calculator(float x,float y){
         float a = Math.abs(x-pos_x);
         float b = Math.abs(y-pos_y);
         int c = (int) (Math.sqrt(Math.pow(a,2)+Math.pow(b,2)));
-        double sd = a/c;
+        // The exact distance, not c, so that sd stays within 0..1.
+        double sd = a/Math.sqrt(Math.pow(a,2)+Math.pow(b,2));
         degree = (float) (Math.asin(sd)*180/3.1412);
         if(x>pos_x && y<pos_y) {
             degree = (float) (90 + Math.acos(sd) * 180 / 3.1412);

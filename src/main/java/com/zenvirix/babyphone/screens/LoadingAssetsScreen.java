@@ -23,6 +23,7 @@ public class LoadingAssetsScreen implements Screen {
     BabyPhone game;
     public AddAssets addSourceGame;
     Pixmap pixmap;
+    Texture texture;
     /**
      * One-shot guard: without it the transition would run again on every frame once the manager
      * reports done.
@@ -37,7 +38,7 @@ public class LoadingAssetsScreen implements Screen {
         pixmap = new Pixmap((int) game.cameraWidth, (int) game.cameraHeight, Pixmap.Format.RGBA8888);
         pixmap.setColor(0,0,0, 0.60f);
         pixmap.fill();
-        Texture texture = new Texture(pixmap);
+        texture = new Texture(pixmap);
         Image img_pixmap = new Image(texture);
 
         Texture loadtexure = game.addSourceGame.getTexture(5);
@@ -132,13 +133,15 @@ public class LoadingAssetsScreen implements Screen {
     @Override
     public void hide() {
         // Game.setScreen calls hide, not dispose, so this is where the overlay leaves the shared
-        // stage.
+        // stage and frees what it made.
         maingroup.remove();
+        dispose();
     }
 
     @Override
     public void dispose() {
-        // Only the pixmap is released, and only when dispose is called explicitly.
+        // hide calls this once the overlay has left the stage.
         pixmap.dispose();
+        texture.dispose();
     }
 }

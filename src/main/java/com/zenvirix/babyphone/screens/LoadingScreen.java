@@ -78,11 +78,12 @@ public class LoadingScreen implements Screen {
     public Group group_phone;
     public Group group_bar;
     ProBar proBar;
+    Fly fly;
     BitmapFont bitmapFont;
     Rainbow rainbow;
     /**
      * Separate manager for the recording music, so it plays regardless of the main queue's
-     * progress.
+     * progress. dispose frees it with its thread, which ends the recording as the screen leaves.
      */
     AssetManager assetManager;
     Music music;
@@ -422,7 +423,7 @@ public class LoadingScreen implements Screen {
             // pivot of animation4's wobble from the center to the bottom.
             group_phone.setOrigin(group_phone.getWidth()/2, 0f);
             group_phone.addAction(setanimatonnum5(254f,30f, 1));
-            Fly fly = new Fly(this, addSourceGame);
+            fly = new Fly(this, addSourceGame);
             bodygroup.addActor(fly);
             fly.setPosition(250f ,0f);
 
@@ -464,8 +465,16 @@ public class LoadingScreen implements Screen {
         bTexture.dispose();
         bbTexture.dispose();
         yTexture.dispose();
+        eclipse.dispose();
+        lcd.dispose();
         bitmapFont.dispose();
         rainbow.dispose();
+        proBar.dispose();
+        // Fly only exists once the chain has reached the phone step.
+        if (fly != null) {
+            fly.dispose();
+        }
+        assetManager.dispose();
 
     }
 }

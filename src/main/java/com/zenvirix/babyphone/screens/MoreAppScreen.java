@@ -250,7 +250,13 @@ public class MoreAppScreen implements Screen {
 
 	@Override
 	public void dispose() {
-
+		// The downloaded logos belong to this screen; the default one belongs to addSourceGame.
+		for (Image logo : savelogo) {
+			Texture texture = ((TextureRegionDrawable) logo.getDrawable()).getRegion().getTexture();
+			if (texture != logo_default) {
+				texture.dispose();
+			}
+		}
 	}
 
 	private void createScrollTable() {
@@ -301,9 +307,9 @@ public class MoreAppScreen implements Screen {
 			public void handleHttpResponse(Net.HttpResponse httpResponse) {
 				if (httpResponse.getStatus().getStatusCode() == 200) {
 
-					bytes = httpResponse.getResult();
 					// each download keeps its own bytes, downloads run concurrently
-					final byte[] data = bytes;
+					final byte[] data = httpResponse.getResult();
+					bytes = data;
 					if (data != null && data.length > 0) {
 						// Pixmap and Texture need the GL context, so decoding runs on the render
 						// thread. A non-200 status or an empty body leaves the default logo in
@@ -413,7 +419,7 @@ public class MoreAppScreen implements Screen {
 					}
 				} else {
 					System.out.println("Request Failed");
-
+					failed(null);
 				}
 
 			}

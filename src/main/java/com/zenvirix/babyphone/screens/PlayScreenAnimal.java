@@ -41,6 +41,8 @@ public class PlayScreenAnimal implements Screen {
     private Stage stage;
     private Skin skin;
     TextureAtlas atlas;
+    /** The atlases that the keys and their pictures load for this screen alone. */
+    ArrayList<TextureAtlas> atlasArrayList = new ArrayList<>();
     BabyPhone game;
     private Image img_lcd,img_bg_lcd, img_phone, img_call_icon, img_bg,img_bg_head;
     private Texture bg, bg_head, phone, lcd;
@@ -328,6 +330,7 @@ public class PlayScreenAnimal implements Screen {
     void addnumber(Vector2 v, int i) {
         skin = new Skin();
         atlas = new TextureAtlas("atlas_animal/animal.txt");
+        atlasArrayList.add(atlas);
         skin.addRegions(atlas);
         Image image = new Image(skin, i + "");
         // The 91 and 85 offsets are roughly half of the 183 x 173 area the drag check uses, which
@@ -344,6 +347,7 @@ public class PlayScreenAnimal implements Screen {
     Button addskinbutton(int i, Vector2 v) {
         skin = new Skin();
         atlas = new TextureAtlas("atlas_animal/btn" + i + ".txt");
+        atlasArrayList.add(atlas);
         skin.addRegions(atlas);
         Button button = new Button(skin.getDrawable("skin1"), skin.getDrawable("skin2"), null);
         bodygroup.addActor(button);
@@ -498,6 +502,9 @@ public class PlayScreenAnimal implements Screen {
     public void dispose() {
         if (animal != null) {
             animal.dispose();
+        }
+        for (TextureAtlas keyAtlas : atlasArrayList) {
+            keyAtlas.dispose();
         }
     }
 }

@@ -49,6 +49,8 @@ public class PlayScreenMusic implements Screen {
     Button menuBtn, exitBtn, numBtn, callBtn, animalBtn;
     public ArrayList<Image> buttonArrayList = new ArrayList<Image>();
     TextureAtlas atlas, atlasnum, atlascall, atlasanimal;
+    /** The atlases that the keys and their digits load for this screen alone. */
+    ArrayList<TextureAtlas> atlasArrayList = new ArrayList<TextureAtlas>();
     Music music;
     Sound sound;
     boolean check = true;
@@ -265,6 +267,7 @@ public class PlayScreenMusic implements Screen {
         int id = number;
         // Region names are the key numbers, "1" to "9".
         atlas = new TextureAtlas("atlas_music/music.txt");
+        atlasArrayList.add(atlas);
         skin.addRegions(atlas);
         Image img_number = new Image(skin, "" + number);
         // Centres the digit on v + (91, 85), near the middle of the 183 × 173 key area that
@@ -284,6 +287,7 @@ public class PlayScreenMusic implements Screen {
         skin = new Skin();
         // Each key has its own atlas with up ("skin1") and down ("skin2") regions.
         atlas = new TextureAtlas("atlas_music/btn" + number + ".txt");
+        atlasArrayList.add(atlas);
         skin.addRegions(atlas);
         Button btn = new Button(skin.getDrawable("skin1"), skin.getDrawable("skin2"), null);
         bodygroup.addActor(btn);
@@ -704,8 +708,8 @@ public class PlayScreenMusic implements Screen {
 
     @Override
     public void dispose() {
-        if (atlas != null) {
-            atlas.dispose();
+        for (TextureAtlas keyAtlas : atlasArrayList) {
+            keyAtlas.dispose();
         }
         if (note != null) {
             note.dispose();

@@ -354,9 +354,11 @@ public class PlayScreenNumber implements Screen {
 		atlas = addSourceGame.getTextureAtlasButtonNumber(10);
 		skin.addRegions(atlas);
 		// The blank 183x169 texture sets the image size. setDrawable below swaps the picture but
-		// keeps that size.
-		Image img = new Image(new Texture(183, 169, Pixmap.Format.RGBA8888));
+		// keeps that size, so the blank texture is freed then.
+		Texture blank = new Texture(183, 169, Pixmap.Format.RGBA8888);
+		Image img = new Image(blank);
 		img.setDrawable(skin.getDrawable(""+i1));
+		blank.dispose();
 		img.setPosition(v.x, v.y);
 		img.setTouchable(Touchable.disabled);
 		img.setZIndex(3);
@@ -568,7 +570,7 @@ public class PlayScreenNumber implements Screen {
 		ac2.addAction(Actions.scaleTo(0.5f*scale, 0.5f * scale, 0.3f));
 		
 		return Actions.sequence(ac1,Actions.delay(0.02f),ac2,
-				Actions.scaleTo(1.2f,1.2f,time),Actions.scaleTo(scale,scale,time));
+				Actions.scaleTo(1.2f*scale,1.2f*scale,time),Actions.scaleTo(scale,scale,time));
 	}
 	
 	private Action setanimatonnum9(float x, float y, float scale)
@@ -705,8 +707,8 @@ public class PlayScreenNumber implements Screen {
 		if(number != null){
 			number.dispose();
 		}
-		if(admedium != null){
-			// Only set once the exit button has been pressed.
+		if(admedium != null && !admedium.pixmap.isDisposed()){
+			// Only set once the exit button has been pressed. Cancel has already freed it.
 			admedium.pixmap.dispose();
 		}
 	}

@@ -89,6 +89,13 @@ public class MoreAppsTest {
     }
 
     @Test
+    public void serverErrorShowsTryAgain() {
+        server.failWith(503);
+        MoreAppScreen screen = openMoreApps();
+        assertTrue(waitFor(() -> screen.tryBtn.getParent() != null));
+    }
+
+    @Test
     public void failedRequestShowsTryAgain() {
         MoreAppScreen first = openMoreApps();
         assertTrue(waitFor(() -> first.savelogo.size() == 5));

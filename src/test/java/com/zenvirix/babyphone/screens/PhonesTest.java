@@ -7,15 +7,23 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.MotionEvent;
 
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import phone.Host;
+import phone.StubGL;
 
 @RunWith(RobolectricTestRunner.class)
 public class PhonesTest {
@@ -109,6 +117,28 @@ public class PhonesTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void dragStampsTurnTheWayOfTheDragOnADenserScreen() {
+        // A pixel is 2/3 of a world unit here, so these drags are just over 40 and 20 units long
+        Object[][] phones = {{PlayScreenAnimal.class, 240.67f, 1}, {PlayScreenMusic.class, 220.67f, 2}};
+        for (Object[] phone : phones) {
+            open(RIGHT_BUTTON, (Class<?>) phone[0]);
+            Group main = phone[0] == PlayScreenAnimal.class ? ((PlayScreenAnimal) host.game.getScreen()).maingroup
+                    : ((PlayScreenMusic) host.game.getScreen()).maingroup;
+            host.touch(MotionEvent.ACTION_DOWN, 200, 1000);
+            host.touch(MotionEvent.ACTION_MOVE, (Float) phone[1], 1000);
+            host.touch(MotionEvent.ACTION_UP, (Float) phone[1], 1000);
+            Texture stamp = host.game.addSourceGame.geteffectbuble().get((Integer) phone[2]);
+            Actor last = null;
+            for (Actor actor : main.getChildren()) {
+                if (actor instanceof Image && ((TextureRegionDrawable) ((Image) actor).getDrawable()).getRegion()
+                        .getTexture() == stamp) last = actor;
+            }
+            assertEquals(-90, last.getRotation(), 0.1);
+        }
+    }
+
+    @Test
     public void musicPhoneKeysPlayNotesAndDragsLeaveStars() {
         open(LEFT_BUTTON, PlayScreenMusic.class);
         assertTrue(host.until(() -> Host.events.contains("music music/node_song.mp3 started"), 10));
@@ -143,6 +173,18 @@ public class PhonesTest {
         open(RIGHT_BUTTON, PlayScreenAnimal.class);
         open(LEFT_BUTTON, PlayScreenNumber.class);
         open(LEFT_BUTTON, PlayScreenMusic.class);
+    }
+
+    @Test
+    public void switchingPhonesLeavesNoTexturesBehind() {
+        int[] textures = new int[2];
+        for (int round = 0; round < 2; round++) {
+            open(RIGHT_BUTTON, PlayScreenAnimal.class);
+            open(RIGHT_BUTTON, PlayScreenMusic.class);
+            open(LEFT_BUTTON, PlayScreenNumber.class);
+            textures[round] = StubGL.textures.size();
+        }
+        assertEquals(textures[0], textures[1]);
     }
 
     @Test
