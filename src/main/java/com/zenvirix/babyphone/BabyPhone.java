@@ -26,54 +26,53 @@ import java.util.ArrayList;
  */
 public class BabyPhone extends Game {
 
-	public int i;
+	public int currentScreen;
 
 	public boolean ispause;
 	public AddAssets addSourceGame;
-	public AssetManager manager;
+	public AssetManager ringtoneManager;
 	public Stage stage;
-	public int k = 1;
-	public float t1 = 0;
-	public ArrayList <Sound> arrayList;
+	public int nextRingtone = 1;
+	public float playTime = 0;
+	public ArrayList <Sound> ringtones;
 	public float cameraWidth, cameraHeight, scaleX, scaleY, scale;
-	public int screen;
+	public int lastPhone;
 	StretchViewport viewport;
-	public String iddevice;
+	public String deviceId;
 	public AdHandlerMedium adHandlerMedium;
 	public ControlInterstitialAd controlInterstitialAd;
 
 	public void create () {
 
-		arrayList = new ArrayList<>();
-		manager = new AssetManager();
+		ringtones = new ArrayList<>();
+		ringtoneManager = new AssetManager();
 		// controlInterstitialAd is set in the constructor, and create runs after construction.
 		controlInterstitialAd.LoadInterstital();
 		// Stores the device id under "id" in the "settings" preferences. flush writes it out.
 		Preferences pref = Gdx.app.getPreferences("settings");
-		pref.putString("id", iddevice);
+		pref.putString("id", deviceId);
 		pref.flush();
 		addSourceGame = new AddAssets(scale,cameraWidth,cameraHeight);
 		stage = new Stage(viewport){
 
-			// On back, i = 0 adds an Admedium actor and asks the host to show the medium ad. i = 1
-			// to 3 reopen the matching play screen. Any other value does nothing extra. Every key
-			// is then passed on to the base Stage.
+			// On back, currentScreen 0 adds an Admedium actor and asks the host to show the medium
+			// ad. 1 to 3 reopen the matching play screen. Any other value does nothing extra. Every
+			// key is then passed on to the base Stage.
 			public boolean keyUp(int keyCode) {
 				if (keyCode == Keys.BACK) {
-					// i holds the index of the current screen
-					if(i == 0){
+					if(currentScreen == 0){
 						Admedium admedium = new Admedium(BabyPhone.this);
 						stage.addActor(admedium);
 						adHandlerMedium.showAdMedium(true);
 					}
-					if(i == 1){
+					if(currentScreen == 1){
 						setScreen(new PlayScreenNumber(BabyPhone.this));
 						ispause = false;
 					}
-					if(i == 2){
+					if(currentScreen == 2){
 						setScreen(new PlayScreenMusic(BabyPhone.this));
 					}
-					if(i == 3){
+					if(currentScreen == 3){
 						setScreen(new PlayScreenAnimal(BabyPhone.this));
 					}
 				}
@@ -94,7 +93,7 @@ public class BabyPhone extends Game {
 		this.scaleY = scaleY;
 		this.scale = scale;
 		viewport = new StretchViewport(cameraWidth,cameraHeight);
-		iddevice = id;
+		deviceId = id;
 		this.controlInterstitialAd = controlInterstitialAd;
 		this.adHandlerMedium = adHandlerMedium;
 	}
@@ -104,10 +103,10 @@ public class BabyPhone extends Game {
 		Gdx.gl.glClearColor(0, 0, 0, 1);
 		Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT | GL20.GL_DEPTH_BUFFER_BIT);
 		stage.draw();
-		// Drawing happens every frame, but actors and t1 only advance while not paused, so a
+		// Drawing happens every frame, but actors and playTime only advance while not paused, so a
 		// paused scene stays visible and frozen.
 		if(!ispause){
-			t1 = t1 + Gdx.graphics.getDeltaTime();
+			playTime = playTime + Gdx.graphics.getDeltaTime();
 			stage.act(Gdx.graphics.getDeltaTime());
 		}
 
@@ -117,7 +116,7 @@ public class BabyPhone extends Game {
 		// Game.dispose hides the current screen, which still uses the managers' assets.
 		super.dispose();
 		addSourceGame.manager.dispose();
-		manager.dispose();
+		ringtoneManager.dispose();
 		stage.dispose();
 	}
 

@@ -132,14 +132,14 @@ public class MoreAppScreen implements Screen {
 			public void touchUp(InputEvent event, float x, float y,
 					int pointer, int button) {
 				super.touchUp(event, x, y, pointer, button);
-				// Maps game.screen 1 to loading target 2, 2 to 1 and 3 to 3.
-				if (game.screen == 1) {
+				// Maps game.lastPhone 1 to loading target 2, 2 to 1 and 3 to 3.
+				if (game.lastPhone == 1) {
 					game.setScreen(new LoadingAssetsScreen(game, 2));
 				}
-				if (game.screen == 2) {
+				if (game.lastPhone == 2) {
 					game.setScreen(new LoadingAssetsScreen(game, 1));
 				}
-				if (game.screen == 3) {
+				if (game.lastPhone == 3) {
 					game.setScreen(new LoadingAssetsScreen(game, 3));
 				}
 			}
@@ -212,7 +212,7 @@ public class MoreAppScreen implements Screen {
 
 	@Override
 	public void show() {
-		game.i = 1;
+		game.currentScreen = 1;
 		// The request is asynchronous. Its listener uses img_loading, tryBtn and maingroup, so it is
 		// sent once createInterface has built them.
 		createInterface();

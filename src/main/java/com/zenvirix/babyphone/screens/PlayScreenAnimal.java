@@ -267,12 +267,12 @@ public class PlayScreenAnimal implements Screen {
                 // Shuffling and taking element 0 picks a random loaded ringtone. The previous
                 // sound is stopped first so two never overlap. If nothing has loaded yet, the tap
                 // only hides the icon.
-                if (game.arrayList.size()>0){
-                    Collections.shuffle(game.arrayList);
+                if (game.ringtones.size()>0){
+                    Collections.shuffle(game.ringtones);
                     if (sound != null) {
                         sound.stop();
                     }
-                    sound = game.arrayList.get(0);
+                    sound = game.ringtones.get(0);
                     sound.play();
                 }
                 return super.touchDown(event, x, y, pointer, button);
@@ -425,14 +425,15 @@ public class PlayScreenAnimal implements Screen {
     @Override
     public void show() {
         createInterface();
-        game.i = 0;
-        game.screen = 2;
+        game.currentScreen = 0;
+        game.lastPhone = 2;
         addSourceGame.manager.load("music/animal.mp3", Music.class);
-        // Only ringtones from game.k up to 43 that are not loaded yet are queued. Progress kept in
-        // game across screens means files loaded on an earlier visit are not queued again.
-        for (int i = game.k; i <= 43; i++) {
-            if (!game.manager.isLoaded("sound/"+i+".mp3")) {
-                game.manager.load("sound/"+i+".mp3", Sound.class);
+        // Only ringtones from game.nextRingtone up to 43 that are not loaded yet are queued.
+        // Progress kept in game across screens means files loaded on an earlier visit are not
+        // queued again.
+        for (int i = game.nextRingtone; i <= 43; i++) {
+            if (!game.ringtoneManager.isLoaded("sound/"+i+".mp3")) {
+                game.ringtoneManager.load("sound/"+i+".mp3", Sound.class);
             }
         }
     }
@@ -458,15 +459,16 @@ public class PlayScreenAnimal implements Screen {
             sound.play();
             Gdx.app.log("check","check");
         }
-        game.manager.update();
-        // Each loaded ringtone from game.k onward is added to game.arrayList, in order. The loop
-        // stops at the first one not loaded yet, so game.k is where the next frame resumes.
-        for (int i = game.k; i <= 43; i++) {
-            if (game.manager.isLoaded("sound/"+i+".mp3")) {
-                game.arrayList.add(game.manager.get("sound/"+i+".mp3", Sound.class));
-                game.k =i+1;
+        game.ringtoneManager.update();
+        // Each loaded ringtone from game.nextRingtone onward is added to game.ringtones, in order.
+        // The loop stops at the first one not loaded yet, so game.nextRingtone is where the next
+        // frame resumes.
+        for (int i = game.nextRingtone; i <= 43; i++) {
+            if (game.ringtoneManager.isLoaded("sound/"+i+".mp3")) {
+                game.ringtones.add(game.ringtoneManager.get("sound/"+i+".mp3", Sound.class));
+                game.nextRingtone =i+1;
             } else {
-                game.k =i;
+                game.nextRingtone =i;
                 break;
             }
         }

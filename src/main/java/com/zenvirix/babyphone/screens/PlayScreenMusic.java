@@ -553,16 +553,16 @@ public class PlayScreenMusic implements Screen {
     @Override
     public void show() {
         createInterface();
-        game.i = 0;
-        game.screen = 3;
+        game.currentScreen = 0;
+        game.lastPhone = 3;
         // The song is only queued here. render starts it when the manager finishes.
         addSourceGame.manager.load("music/node_song.mp3", Music.class);
         addlistenerButton();
-        // Queues each sound from game.k to 43 that is not loaded yet. render moves them into
-        // game.arrayList as they finish.
-        for (int i = game.k; i <= 43; i++) {
-            if (!game.manager.isLoaded("sound/" + i + ".mp3")) {
-                game.manager.load("sound/" + i + ".mp3", Sound.class);
+        // Queues each sound from game.nextRingtone to 43 that is not loaded yet. render moves them
+        // into game.ringtones as they finish.
+        for (int i = game.nextRingtone; i <= 43; i++) {
+            if (!game.ringtoneManager.isLoaded("sound/" + i + ".mp3")) {
+                game.ringtoneManager.load("sound/" + i + ".mp3", Sound.class);
             }
         }
     }
@@ -637,12 +637,12 @@ public class PlayScreenMusic implements Screen {
                 // Until at least one sound has loaded the list is empty, so the phone shakes
                 // silently. Shuffling and taking element 0 picks a random sound, and stopping the
                 // previous one keeps a single sound playing.
-                if (game.arrayList.size() > 0) {
-                    Collections.shuffle(game.arrayList);
+                if (game.ringtones.size() > 0) {
+                    Collections.shuffle(game.ringtones);
                     if (sound != null) {
                         sound.stop();
                     }
-                    sound = game.arrayList.get(0);
+                    sound = game.ringtones.get(0);
                     sound.play();
                 }
                 return super.touchDown(event, x, y, pointer, button);
@@ -660,17 +660,17 @@ public class PlayScreenMusic implements Screen {
             music.play();
             music.setVolume(0.7f);
         }
-        game.manager.update();
-        // Scans sound indexes from game.k up to 43 and appends the loaded ones to game.arrayList,
-        // the pool the call key draws from. It stops at the first one not loaded yet, so game.k is
-        // where the next frame resumes: 44 once sound 43 is loaded, which makes this loop and the
-        // one in show() run zero times.
-        for (int i = game.k; i <= 43; i++) {
-            if (game.manager.isLoaded("sound/" + i + ".mp3")) {
-                game.arrayList.add(game.manager.get("sound/" + i + ".mp3", Sound.class));
-                game.k = i + 1;
+        game.ringtoneManager.update();
+        // Scans sound indexes from game.nextRingtone up to 43 and appends the loaded ones to
+        // game.ringtones, the pool the call key draws from. It stops at the first one not loaded
+        // yet, so game.nextRingtone is where the next frame resumes: 44 once sound 43 is loaded,
+        // which makes this loop and the one in show() run zero times.
+        for (int i = game.nextRingtone; i <= 43; i++) {
+            if (game.ringtoneManager.isLoaded("sound/" + i + ".mp3")) {
+                game.ringtones.add(game.ringtoneManager.get("sound/" + i + ".mp3", Sound.class));
+                game.nextRingtone = i + 1;
             } else {
-                game.k = i;
+                game.nextRingtone = i;
                 break;
             }
         }

@@ -301,12 +301,12 @@ public class PlayScreenNumber implements Screen {
 				// bodygroup.
 				img_call_icon.remove();
 				// With no sounds loaded yet, the press is silent.
-				if(game.arrayList.size()>0){
-					Collections.shuffle(game.arrayList);
+				if(game.ringtones.size()>0){
+					Collections.shuffle(game.ringtones);
 					if(sound != null){
 						sound.stop();
 					}
-					sound = game.arrayList.get(new Random().nextInt(game.arrayList.size()));
+					sound = game.ringtones.get(new Random().nextInt(game.ringtones.size()));
 					sound.play();
 				}
 				return super.touchDown(event, x, y, pointer, button);
@@ -630,16 +630,16 @@ public class PlayScreenNumber implements Screen {
 	@Override
 	public void show() {
 		createInterface();
-		game.i= 0;
-		game.screen = 1;
+		game.currentScreen= 0;
+		game.lastPhone = 1;
 		addSourceGame.manager.load("music/num_song.mp3", Music.class);
-		game.manager = new AssetManager();
-		// A fresh AssetManager is made on every show, but the loop starts at game.k, so sounds
-		// already moved into game.arrayList on earlier visits are not queued again. The bound 43
-		// is inclusive.
-		for(int i = game.k; i<=43; i++){
-			if(!game.manager.isLoaded("sound/"+i+".mp3")){
-				game.manager.load("sound/"+i+".mp3", Sound.class);
+		game.ringtoneManager = new AssetManager();
+		// A fresh AssetManager is made on every show, but the loop starts at game.nextRingtone, so
+		// sounds already moved into game.ringtones on earlier visits are not queued again. The
+		// bound 43 is inclusive.
+		for(int i = game.nextRingtone; i<=43; i++){
+			if(!game.ringtoneManager.isLoaded("sound/"+i+".mp3")){
+				game.ringtoneManager.load("sound/"+i+".mp3", Sound.class);
 			}
 		}
 	}
@@ -656,17 +656,18 @@ public class PlayScreenNumber implements Screen {
 			music.play();
 			   music.setVolume(0.7f);
 		}
-		game.manager.update();
+		game.ringtoneManager.update();
 		// move sounds that finished loading into the game's list, in order
-		for(int i = game.k; i<=43; i++){
-			if(!game.manager.isLoaded("sound/"+i+".mp3")){
-				// Stopping at the first unloaded index keeps game.arrayList in file order. game.k
-				// is where the next frame resumes, so each sound is appended once.
-				game.k =i;
+		for(int i = game.nextRingtone; i<=43; i++){
+			if(!game.ringtoneManager.isLoaded("sound/"+i+".mp3")){
+				// Stopping at the first unloaded index keeps game.ringtones in file order.
+				// game.nextRingtone is where the next frame resumes, so each sound is appended
+				// once.
+				game.nextRingtone =i;
 				break;
 			}else{
-				game.arrayList.add(game.manager.get("sound/"+i+".mp3", Sound.class));
-				game.k = i+1;
+				game.ringtones.add(game.ringtoneManager.get("sound/"+i+".mp3", Sound.class));
+				game.nextRingtone = i+1;
 			}
 		}
 	}

@@ -86,7 +86,7 @@ public class PhonesTest {
 
     @Test
     public void callKeyRingsARingtoneOnceOneHasLoaded() {
-        assertTrue(host.until(() -> host.game.arrayList.size() > 0, 10));
+        assertTrue(host.until(() -> host.game.ringtones.size() > 0, 10));
         PlayScreenNumber phone = (PlayScreenNumber) host.game.getScreen();
         int children = phone.bodygroup.getChildren().size;
         host.touch(MotionEvent.ACTION_DOWN, CALL[0], CALL[1]);
@@ -100,8 +100,8 @@ public class PhonesTest {
 
     @Test
     public void callKeyIsSilentWhileNoRingtoneHasLoaded() {
-        host.game.arrayList.clear();
-        host.game.k = 44;
+        host.game.ringtones.clear();
+        host.game.nextRingtone = 44;
         host.tap(CALL[0], CALL[1]);
         assertTrue(eventsStarting("sound").isEmpty());
         assertTrue(((PlayScreenNumber) host.game.getScreen()).rung_group.hasActions());
@@ -111,9 +111,9 @@ public class PhonesTest {
     public void everyRingtoneReachesTheCallKeyWhileOnTheOtherPhones() {
         open(RIGHT_BUTTON, PlayScreenAnimal.class);
         open(RIGHT_BUTTON, PlayScreenMusic.class);
-        assertTrue(host.until(() -> host.game.k == 44, 30));
-        assertEquals(43, host.game.arrayList.size());
-        assertEquals(43, new java.util.HashSet<>(host.game.arrayList).size());
+        assertTrue(host.until(() -> host.game.nextRingtone == 44, 30));
+        assertEquals(43, host.game.ringtones.size());
+        assertEquals(43, new java.util.HashSet<>(host.game.ringtones).size());
     }
 
     @Test
