@@ -50,7 +50,7 @@ public class AndroidLauncher extends AndroidApplication implements ControlInters
 		android_id = Settings.Secure.getString(getContext().getContentResolver(),
 				Settings.Secure.ANDROID_ID);
 		AndroidApplicationConfiguration cfg = new AndroidApplicationConfiguration();
-		boolean isLandScape = true;
+		boolean isPortrait = true;
 		double para1 = 720;
 		double para2 = 1280;
 		try {
@@ -70,7 +70,7 @@ public class AndroidLauncher extends AndroidApplication implements ControlInters
 				para2 = 0;
 			}
 		} catch (Exception e) {
-			if (!isLandScape) {
+			if (!isPortrait) {
 				para1 = 1280;
 				para2 = 720;
 			}
@@ -81,7 +81,7 @@ public class AndroidLauncher extends AndroidApplication implements ControlInters
 		float scale = 1f;
 		// Camera width is fixed at 720 and the height follows the screen's aspect ratio. For a
 		// 1080x2340 screen: (int)(720 * 2340 / 1080) = 1560, and scaleY = 1560 / 1280 = 1.21875.
-		if (isLandScape) {
+		if (isPortrait) {
 			// make para1 the larger side
 			if (!(para1 > para2)) {
 				double temp = para1;
@@ -103,7 +103,7 @@ public class AndroidLauncher extends AndroidApplication implements ControlInters
 			scaleX = cameraWidth / 1280f;
 			scaleY = 1f;
 		}
-		// scale is the smaller axis scale. In the landscape branch scaleX is 1, so scale is min(1,
+		// scale is the smaller axis scale. In the portrait branch scaleX is 1, so scale is min(1,
 		// scaleY), which is 1 for the 1080x2340 example.
 		if (scaleX < scaleY)
 			scale = scaleX;
