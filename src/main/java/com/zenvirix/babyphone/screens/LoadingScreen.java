@@ -333,7 +333,7 @@ public class LoadingScreen implements Screen {
         addSourceGame.loadTextureAtlas();
         addSourceGame.loadTexturePlayMusic();
         addSourceGame.loadTexturePlayAnimal();
-        addSourceGame.loadTextureAtlasAnimal();
+        addSourceGame.loadTextureAtlasMoreApp();
         addSourceGame.loadeffect();
         addSourceGame.loadanimation();
         addSourceGame.loadBitmapFont();

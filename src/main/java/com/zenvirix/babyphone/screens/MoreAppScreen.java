@@ -24,6 +24,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.JsonReader;
 import com.badlogic.gdx.utils.JsonValue;
 import com.zenvirix.babyphone.BabyPhone;
@@ -88,7 +89,7 @@ public class MoreAppScreen implements Screen {
 		maingroup.addActor(groupheader);
 
 		backSkin = new Skin();
-		backAtlas = addSourceGame.getTextureAtlasButtonMusic(11);
+		backAtlas = addSourceGame.getTextureAtlasMoreApp(11);
 		backSkin.addRegions(backAtlas);
 		backBtn = new Button(backSkin.getDrawable("1back"),
 				backSkin.getDrawable("back"));
@@ -116,7 +117,7 @@ public class MoreAppScreen implements Screen {
 		// backSkin and backAtlas are replaced here. The back button keeps the drawables it has
 		// already taken.
 		backSkin = new Skin();
-		backAtlas = addSourceGame.getTextureAtlasButtonMusic(13);
+		backAtlas = addSourceGame.getTextureAtlasMoreApp(13);
 		backSkin.addRegions(backAtlas);
 		tryBtn = new Button(backSkin.getDrawable("Tryagain1"),
 				backSkin.getDrawable("Tryagain2"));
@@ -156,7 +157,7 @@ public class MoreAppScreen implements Screen {
 
 	void createViewTable() {
 		table = new Table();
-		// Khởi tạo bitmapFont mặc định
+		// The default logo and the font
 		logo_default = addSourceGame.getTexture(3);
 		bitmapFont = addSourceGame.getBitmapFont(1);
 		bitmapFont.getRegion().getTexture()
@@ -174,7 +175,7 @@ public class MoreAppScreen implements Screen {
 					new Label.LabelStyle(bitmapFont, Color.BLACK));
 			llabel.setWrap(true);
 			// Align.top for the block, with each line centred.
-			llabel.setAlignment(2, 1);
+			llabel.setAlignment(Align.top, Align.center);
 			llabel.setWidth(150);
 			cell.addActor(llabel);
 			// Three 130-wide cells per row leave 720 / scale - 390 to share across four gaps. At
@@ -259,7 +260,7 @@ public class MoreAppScreen implements Screen {
 		}
 	}
 
-	private void createScrollTable() {
+	private void downloadLogos() {
 		// Each call only queues a request. Responses arrive on network threads in any order, and
 		// each carries its own index.
 		Thread myThread = new Thread(new Runnable() {
@@ -279,7 +280,7 @@ public class MoreAppScreen implements Screen {
 	 * index is a position in savelogo, which createViewTable fills with one image per app in list
 	 * order. That list must be built before any download finishes.
 	 */
-	public void loadtheothutu(final Texture texturelogo, final int index) {
+	public void showLogo(final Texture texturelogo, final int index) {
 		Gdx.app.postRunnable(new Runnable() {
 			@Override
 			public void run() {
@@ -317,7 +318,7 @@ public class MoreAppScreen implements Screen {
 						Gdx.app.postRunnable(new Runnable() {
 							@Override
 							public void run() {
-								// Tạo pixmap/texture. xong lấy textureregion
+								// Pixmap, then texture; showLogo wraps it in a region
 
 								Pixmap pixmap = new Pixmap(data, 0,
 										data.length);
@@ -328,7 +329,7 @@ public class MoreAppScreen implements Screen {
 								// once.
 								pixmap.dispose();
 								bytes = null;
-								loadtheothutu(texture, index);
+								showLogo(texture, index);
 							}
 						});
 					}
@@ -349,11 +350,11 @@ public class MoreAppScreen implements Screen {
 	}
 
 	public void sendRequest(Net.HttpResponseListener http) {
-		Net.HttpRequest httpPost = new Net.HttpRequest(Net.HttpMethods.GET);
-		httpPost.setHeader("Content-Type",
+		Net.HttpRequest httpRequest = new Net.HttpRequest(Net.HttpMethods.GET);
+		httpRequest.setHeader("Content-Type",
 				"application/xml;charset='UTF-8'");
-		httpPost.setUrl("https://moreapps.example/hsmoreapp?os=android&id=com.zenvirix.abcchallenge");
-		Gdx.net.sendHttpRequest(httpPost, http);
+		httpRequest.setUrl("https://moreapps.example/hsmoreapp?os=android&id=com.zenvirix.abcchallenge");
+		Gdx.net.sendHttpRequest(httpRequest, http);
 
 	}
 
@@ -377,17 +378,17 @@ public class MoreAppScreen implements Screen {
 								.iterator();
 						while (jsonValues.hasNext()) {
 							JsonValue jsonValue = jsonValues.next();
-							MoreApp netImage = new MoreApp();
+							MoreApp moreApp = new MoreApp();
 
 							Gdx.app.log("in Jsonarray", "" + jsonValue);
-							netImage.setName(jsonValue.getString("name"));
-							netImage.setDescription(jsonValue
+							moreApp.setName(jsonValue.getString("name"));
+							moreApp.setDescription(jsonValue
 									.getString("description"));
-							netImage.setLinkdown(jsonValue
+							moreApp.setLinkdown(jsonValue
 									.getString("linkdown"));
-							netImage.setLogolink(jsonValue.getString("logolink"));
+							moreApp.setLogolink(jsonValue.getString("logolink"));
 
-							moreAppsArrayList.add(netImage);
+							moreAppsArrayList.add(moreApp);
 							System.out.println("import thành công");
 
 						}
@@ -402,7 +403,7 @@ public class MoreAppScreen implements Screen {
 										// This runs after createViewTable in the same
 										// render-thread task, so every savelogo index exists
 										// before downloads start.
-										createScrollTable();
+										downloadLogos();
 									}
 								});
 							} catch (Exception e) {

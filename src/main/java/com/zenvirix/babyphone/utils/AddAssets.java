@@ -79,13 +79,13 @@ public class AddAssets {
 		return region;
 	}
 
-	public void loadTextureAtlasAnimal(){
+	public void loadTextureAtlasMoreApp(){
 		manager.load("moreapp/back.txt", TextureAtlas.class);
 		
 	}
-	public TextureAtlas getTextureAtlasButtonMusic(int t){
+	public TextureAtlas getTextureAtlasMoreApp(int t){
 		TextureAtlas  region=  null;
-		// Keys start at 11. back.txt is queued by loadTextureAtlasAnimal, while dl.txt and
+		// Keys start at 11. back.txt is queued by loadTextureAtlasMoreApp, while dl.txt and
 		// tryagain.txt are queued by loadTexture.
 		region =(t==11)?manager.get("moreapp/back.txt",TextureAtlas.class):null;
 		region =(t==12)?manager.get("moreapp/dl.txt",TextureAtlas.class):region;
