@@ -22,7 +22,7 @@ public class Admedium extends Group {
     public float scaleX, scaleY;
     public float scale;
 
-    Group group,group1;
+    Group group,panel;
     public Pixmap pixmap;
     public Texture texture;
     Image exit;
@@ -30,7 +30,7 @@ public class Admedium extends Group {
     Skin skin;
     TextureAtlas textureAtlas;
 
-    Button button, button1;
+    Button okButton, cancelButton;
 
 
     public Admedium(BabyPhone game) {
@@ -46,13 +46,13 @@ public class Admedium extends Group {
         group = new Group();
         group.setSize(cameraWidth, cameraHeight);
 
-        group1= new Group();
-        group1.setScale(scale);
-        group1.setSize(720,1280);
+        panel= new Group();
+        panel.setScale(scale);
+        panel.setSize(720,1280);
         // Bottom-centre origin keeps the scaled panel horizontally centred. Example: camera width
         // 1080 puts the unscaled panel at x = 540 - 360 = 180.
-        group1.setOrigin(group1.getWidth()/2,0);
-        group1.setPosition(group.getWidth()/2-group1.getWidth()/2,0);
+        panel.setOrigin(panel.getWidth()/2,0);
+        panel.setPosition(group.getWidth()/2-panel.getWidth()/2,0);
 
         // Sized to the camera and filled black at 60% alpha, to dim whatever lies behind the
         // overlay.
@@ -72,7 +72,7 @@ public class Admedium extends Group {
         texture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
 
         exit = new Image(texture);
-        group1.addActor(exit);
+        panel.addActor(exit);
         exit.setPosition(280,477);
 
 
@@ -81,23 +81,23 @@ public class Admedium extends Group {
         textureAtlas = new TextureAtlas("adview/ok.txt");
         final TextureAtlas okAtlas = textureAtlas;
         skin.addRegions(textureAtlas);
-        button = new Button(skin.getDrawable("ok1"), skin.getDrawable("ok2"));
-        group1.addActor(button);
-        button.setPosition(121,294);
+        okButton = new Button(skin.getDrawable("ok1"), skin.getDrawable("ok2"));
+        panel.addActor(okButton);
+        okButton.setPosition(121,294);
 
 
         skin = new Skin();
         textureAtlas = new TextureAtlas("adview/can.txt");
         skin.addRegions(textureAtlas);
-        button1 = new Button(skin.getDrawable("can1"), skin.getDrawable("can2"));
-        group1.addActor(button1);
-        button1.setPosition(390,294);
+        cancelButton = new Button(skin.getDrawable("can1"), skin.getDrawable("can2"));
+        panel.addActor(cancelButton);
+        cancelButton.setPosition(390,294);
 
         // Backdrop group is added first so it draws beneath the panel.
         addActor(group);
-        addActor(group1);
+        addActor(panel);
 
-        button.addListener(new ClickListener() {
+        okButton.addListener(new ClickListener() {
             @Override
             public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
                 super.touchUp(event, x, y, pointer, button);
@@ -111,7 +111,7 @@ public class Admedium extends Group {
             }
         });
 
-        button1.addListener(new ClickListener() {
+        cancelButton.addListener(new ClickListener() {
             @Override
             public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
                 super.touchUp(event, x, y, pointer, button);

@@ -87,12 +87,12 @@ public class Fly extends Actor implements Disposable {
         image.setOrigin(image.getWidth()/2,image.getHeight());
         Random random = new Random();
         // Final scale falls in [0.2, 1.2).
-        float dem = random.nextFloat()*1+0.2f;
+        float targetScale = random.nextFloat()*1+0.2f;
 
         group.addActor(image);
         image.setPosition(getX(), getY());
         ParallelAction parallelAction = new ParallelAction();
-        parallelAction.addAction(Actions.sequence(Actions.scaleTo(0,0),Actions.scaleTo(dem,dem,2)));
+        parallelAction.addAction(Actions.sequence(Actions.scaleTo(0,0),Actions.scaleTo(targetScale,targetScale,2)));
         // Over 2 s the image moves 150 left and 300 up, then fades out over 0.5 s and leaves the
         // group. The wobble beside it repeats forever, so the parallel itself never ends.
         parallelAction.addAction(Actions.sequence(Actions.moveTo(getX()-150,getY()+300,2),Actions.fadeOut(0.5f),Actions.removeActor()));

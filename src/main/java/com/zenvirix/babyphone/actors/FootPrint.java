@@ -83,24 +83,24 @@ public class FootPrint extends Actor {
         float dx = Math.abs(x - pos_x);
         float dy = Math.abs(y - pos_y);
 
-        // Truncated to int for the 40 check only. dem divides by the exact distance, so it stays
+        // Truncated to int for the 40 check only. sine is dx over the exact distance, so it stays
         // within 0..1; with no move at all it is NaN, but the result is false, so that degree is
         // never applied.
         int distance = (int ) Math.sqrt(Math.pow(dx,2)+ Math.pow(dy,2));
 
-        double dem = dx/Math.sqrt(Math.pow(dx,2)+ Math.pow(dy,2));
+        double sine = dx/Math.sqrt(Math.pow(dx,2)+ Math.pow(dy,2));
 
-        // Default case (x >= pos_x, y >= pos_y). Example: dx=30, dy=40 gives distance 50, dem 0.6
+        // Default case (x >= pos_x, y >= pos_y). Example: dx=30, dy=40 gives distance 50, sine 0.6
         // and degree about 36.9.
-        degree = (float) (180 * Math.asin(dem) / 3.1412);
+        degree = (float) (180 * Math.asin(sine) / 3.1412);
         if(x > pos_x && y < pos_y){
-            degree = (float) (90 + (180 * Math.acos(dem) / 3.1412));
+            degree = (float) (90 + (180 * Math.acos(sine) / 3.1412));
         }
         if(x < pos_x && y < pos_y){
-            degree  = (float) ((90 - (180 * Math.acos(dem) / 3.1412)) +180);
+            degree  = (float) ((90 - (180 * Math.acos(sine) / 3.1412)) +180);
         }
         if(x < pos_x && y > pos_y){
-            degree = (float) ((90 - (180 * Math.asin(dem)/3.1412)) + 270);
+            degree = (float) ((90 - (180 * Math.asin(sine)/3.1412)) + 270);
         }
 
         return distance >=40;

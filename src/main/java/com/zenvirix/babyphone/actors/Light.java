@@ -39,11 +39,11 @@ public class Light extends Actor {
 
         Random random = new Random();
         // Yields 0, 1 or 2.
-        int dem = random.nextInt(3);
+        int layout = random.nextInt(3);
 
         // Layout 0: both lights share one spot and swing in opposite directions between -40 and 40
         // degrees, 1 s per leg.
-        if(dem == 0){
+        if(layout == 0){
             light.setPosition(290,740);
             light1.setPosition(290,740);
 
@@ -54,7 +54,7 @@ public class Light extends Actor {
             light1.addAction(repeatAction1);
         }
         else
-        if(dem == 1){
+        if(layout == 1){
             light.setPosition(80,740);
             light1.setPosition(500,740);
 

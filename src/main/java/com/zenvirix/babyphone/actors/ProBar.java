@@ -19,7 +19,7 @@ public class ProBar extends Image implements Disposable {
 
     }
 
-    public int temp;
+    public int overflow;
     public int percent = 1;
     public STATES status = STATES.PART1;
 
@@ -38,7 +38,7 @@ public class ProBar extends Image implements Disposable {
     public void act(float delta) {
         super.act(delta);
         // first part fills up to 62 percent, the second part draws the rest
-        temp = percent - 62;
+        overflow = percent - 62;
         tr2 = w1.split(1, 62)[0][0];
         if (percent <= 62    && percent > 0) {
             // Up to 62 percent the width is percent * 2. For example, 31 gives 62 px and 62 gives
@@ -48,7 +48,7 @@ public class ProBar extends Image implements Disposable {
             tr =w1.split(125, 62)[0][0];
             // Above 62 percent the second piece grows by one pixel per percent. For example, 80
             // gives 62 + 18 = 80 px.
-            tr2 =w2.split(62+temp, 62)[0][0];
+            tr2 =w2.split(62+overflow, 62)[0][0];
             status = STATES.PART2;
 
 
