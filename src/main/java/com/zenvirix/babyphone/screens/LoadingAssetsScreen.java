@@ -41,8 +41,8 @@ public class LoadingAssetsScreen implements Screen {
         texture = new Texture(pixmap);
         Image img_pixmap = new Image(texture);
 
-        Texture loadtexure = game.addSourceGame.getTexture(5);
-        final Image img_loading = new Image(loadtexure);
+        Texture loadingTexture = game.addSourceGame.getTexture(5);
+        final Image img_loading = new Image(loadingTexture);
         // Centered using the unscaled size; the center origin set below keeps it centered once
         // scaled.
         img_loading.setPosition(game.cameraWidth / 2- img_loading.getWidth()/2, game.cameraHeight/2- img_loading.getHeight()/2);

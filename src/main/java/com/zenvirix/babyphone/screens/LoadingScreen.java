@@ -129,7 +129,6 @@ public class LoadingScreen implements Screen {
         yTexture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
         eclipse.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
         lcd.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
-        lcd.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
 
         //Image
         img_bg = new Image(bg);
@@ -299,27 +298,25 @@ public class LoadingScreen implements Screen {
     private Action setanimatonnum5(float x, float y, float scale){
         // After the instant start at y + 100, the total run is 0.05 + 0.17 + 0.09 + 0.05 + 0.02 +
         // 0.02 = 0.4 s.
-        float s1 = scale/1;
-        float s2 = scale/1;
         final ParallelAction p0 = new ParallelAction();
         p0.addAction(Actions.moveTo(x, y + 100));
-        p0.addAction(Actions.scaleTo(0.90f*s1, 2*s2));
+        p0.addAction(Actions.scaleTo(0.90f*scale, 2*scale));
         final ParallelAction p1 = new ParallelAction();
         p1.addAction(Actions.moveTo(x, y, 0.17f));
-        p1.addAction(Actions.scaleTo(s1, s2, 0.17f));
+        p1.addAction(Actions.scaleTo(scale, scale, 0.17f));
         final ParallelAction p2 = new ParallelAction();
-        p2.addAction(Actions.scaleTo(0.85f*s1, 1.2f*s1, 0.09f));
+        p2.addAction(Actions.scaleTo(0.85f*scale, 1.2f*scale, 0.09f));
         p2.addAction(Actions.moveTo(x, y + 25, 0.02f));
         final ParallelAction p3 = new ParallelAction();
-        p3.addAction(Actions.scaleTo(0.90f*s1, (1)*s2, 0.05f));
+        p3.addAction(Actions.scaleTo(0.90f*scale, scale, 0.05f));
         p3.addAction(Actions.moveTo(x, y, 0.05f));
         final ParallelAction p4 = new ParallelAction();
-        p4.addAction(Actions.scaleTo(0.85f*s1, 1.1f*s2, 0.02f));
+        p4.addAction(Actions.scaleTo(0.85f*scale, 1.1f*scale, 0.02f));
         p4.addAction(Actions.moveTo(x, y, 0.02f));
         final ParallelAction p5 = new ParallelAction();
-        p5.addAction(Actions.scaleTo((1)*s1, (1)*s2, 0.02f));
+        p5.addAction(Actions.scaleTo(scale, scale, 0.02f));
         p5.addAction(Actions.moveTo(x, y, 0.02f));
-        return Actions.sequence(p0,Actions.delay(0.05f),p1,Actions.scaleTo(s1,0.8f*s2), p2, p3, p4,p5);
+        return Actions.sequence(p0,Actions.delay(0.05f),p1,Actions.scaleTo(scale,0.8f*scale), p2, p3, p4,p5);
     }
     @Override
     public void show() {

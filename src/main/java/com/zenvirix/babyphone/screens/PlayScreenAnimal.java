@@ -57,9 +57,9 @@ public class PlayScreenAnimal implements Screen {
     Admedium admedium;
     Animal animal;
     Light light;
-    boolean check2;
+    boolean soundPending;
     boolean check = true;
-    int index;
+    int pressedKey;
 
     public PlayScreenAnimal(BabyPhone game) {
         this.game = game;
@@ -362,11 +362,11 @@ public class PlayScreenAnimal implements Screen {
         button.addListener(new ClickListener() {
             @Override
             public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
-                // The pressed button is recorded so render() can play sound/animals/a<index>.mp3
+                // The pressed button is recorded so render() can play sound/animals/a<key>.mp3
                 // once the asset manager reports idle. Disabling bodygroup blocks other buttons
                 // while this one is held.
-                index = i;
-                check2 = true;
+                pressedKey = i;
+                soundPending = true;
                 buttonArrayList.get(i-1).remove();
                 bodygroup.setTouchable(Touchable.disabled);
                 return super.touchDown(event, x, y, pointer, button);
@@ -448,14 +448,14 @@ public class PlayScreenAnimal implements Screen {
             music.play();
             music.setLooping(true);
         }
-        // check2 is set by a number-button press. The sound plays on the first frame the manager
-        // is idle and is not repeated after that.
-        if (addSourceGame.manager.update()&& check2){
-            check2 = false;
+        // soundPending is set by a number-button press. The sound plays on the first frame the
+        // manager is idle and is not repeated after that.
+        if (addSourceGame.manager.update()&& soundPending){
+            soundPending = false;
             if (sound != null) {
                 sound.stop();
             }
-            sound = addSourceGame.manager.get("sound/animals/a"+index+".mp3", Sound.class);
+            sound = addSourceGame.manager.get("sound/animals/a"+pressedKey+".mp3", Sound.class);
             sound.play();
             Gdx.app.log("check","check");
         }

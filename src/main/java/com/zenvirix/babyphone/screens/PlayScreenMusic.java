@@ -103,7 +103,7 @@ public class PlayScreenMusic implements Screen {
 
         //Add img
         bg = addSourceGame.getTexturePlayMusic(1);
-        img_bg = new Image((bg));
+        img_bg = new Image(bg);
         maingroup.addActor(img_bg);
         bg_head = addSourceGame.getTexturePlayMusic(3);
         img_bg_head = new Image(bg_head);
@@ -264,7 +264,6 @@ public class PlayScreenMusic implements Screen {
 
     void addnumber(Vector2 v, int number) {
         skin = new Skin();
-        int id = number;
         // Region names are the key numbers, "1" to "9".
         atlas = new TextureAtlas("atlas_music/music.txt");
         atlasArrayList.add(atlas);
@@ -277,10 +276,10 @@ public class PlayScreenMusic implements Screen {
         img_number.setTouchable(Touchable.disabled);
         img_number.setZIndex(3);
         bodygroup.addActor(img_number);
-        // add(id - 1, ...) needs the list to already hold id - 1 entries, so keys must be created
-        // once each in order 1 to 9. Out of order this throws, and repeats shift the indexes the
-        // key listeners read.
-        buttonArrayList.add(id - 1, img_number);
+        // add(number - 1, ...) needs the list to already hold number - 1 entries, so keys must be
+        // created once each in order 1 to 9. Out of order this throws, and repeats shift the
+        // indexes the key listeners read.
+        buttonArrayList.add(number - 1, img_number);
     }
 
     Button addskinbutton(int number, Vector2 v) {

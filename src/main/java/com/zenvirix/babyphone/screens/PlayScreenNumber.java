@@ -54,7 +54,7 @@ public class PlayScreenNumber implements Screen {
 	ImageButton callBtn;
 	Music music;
 	Sound sound;
-	int temp;
+	int lastKey;
 	Admedium admedium;
 	Button musicBtn;
 	com.zenvirix.babyphone.actors.Number number;
@@ -396,7 +396,7 @@ public class PlayScreenNumber implements Screen {
 				bodygroup.clearActions();
 				grouplcd.clearActions();
 				randomActor.check = true;
-				temp = i;
+				lastKey = i;
 				// Empties the display, then puts back only its background, dropping whatever the
 				// previous press showed.
 				grouplcd.clearChildren();
