@@ -88,26 +88,26 @@ public class Star extends Actor {
     }
     /**
      * Sets degree to the heading from the last stamp, clockwise from straight up (0..360).
-     * Example: a move of (+10,-10) gives c=14, sd≈0.707, degree≈135. Returns whether the stamp is
-     * far enough.
+     * Example: a move of (+10,-10) gives distance=14, sine≈0.707, degree≈135. Returns whether the
+     * stamp is far enough.
      */
     boolean calculator(float x,float y){
-        float a = Math.abs(x-pos_x);
-        float b = Math.abs(y-pos_y);
-        int c = (int) (Math.sqrt(Math.pow(a,2)+Math.pow(b,2)));
-        // The exact distance, not c, so that sd stays within 0..1.
-        double sd = a/Math.sqrt(Math.pow(a,2)+Math.pow(b,2));
-        degree = (float) (Math.asin(sd)*180/3.1412);
+        float dx = Math.abs(x-pos_x);
+        float dy = Math.abs(y-pos_y);
+        int distance = (int) (Math.sqrt(Math.pow(dx,2)+Math.pow(dy,2)));
+        // The exact distance, not the truncated one, so that sine stays within 0..1.
+        double sine = dx/Math.sqrt(Math.pow(dx,2)+Math.pow(dy,2));
+        degree = (float) (Math.asin(sine)*180/3.1412);
         if(x>pos_x && y<pos_y) {
-            degree = (float) (90 + Math.acos(sd) * 180 / 3.1412);
+            degree = (float) (90 + Math.acos(sine) * 180 / 3.1412);
         }
         if(x<pos_x && y<pos_y) {
-            degree = (float) (90 -(Math.acos(sd) * 180 / 3.1412) +180);
+            degree = (float) (90 -(Math.acos(sine) * 180 / 3.1412) +180);
         }
         if(x<pos_x && y>pos_y) {
-            degree = (float) (90 -(Math.asin(sd) * 180 / 3.1412)+270);
+            degree = (float) (90 -(Math.asin(sine) * 180 / 3.1412)+270);
         }
-        if(c>=20)
+        if(distance>=20)
             return true;
         return false;
     }

@@ -27,7 +27,7 @@ public class Touch extends Actor {
     PlayScreenNumber playScreenNumber;
     float pos_x;
     float pos_y;
-    int i=0,k,m;
+    int i=0,signX,signY;
     Image star ;
     Image star1;
 
@@ -106,15 +106,15 @@ public class Touch extends Actor {
         image.setTouchable(Touchable.disabled);
         // Scale falls in 0.05 to just under 0.35.
         image.setScale(new Random().nextFloat()*0.3f + 0.05f);
-        // k and m choose the x and y signs independently, giving one of four quadrants.
+        // signX and signY choose the x and y signs independently, giving one of four quadrants.
         int s= random.nextInt(2);
         if(s%2 == 0)
-            k =-1;
-        else k=1;
+            signX =-1;
+        else signX=1;
         s= random1.nextInt(2);
         if(s%2 == 0)
-            m=-1;
-        else m =1;
+            signY=-1;
+        else signY =1;
         int y_pos;
         int x_pos =randompos.nextInt(100);
         // x_pos is 0..99 and y_pos completes a radius-100 circle. Example: x_pos 60 gives y_pos
@@ -123,7 +123,7 @@ public class Touch extends Actor {
         ParallelAction parallelAction = new ParallelAction();
         // Target is the start corner plus the offset, so the move runs over 0.9s from where the
         // image sits.
-        parallelAction.addAction(Actions.moveTo((k*x_pos)+(x-image.getWidth()/2),(m*y_pos)+(y-image.getHeight()/2),.9f));
+        parallelAction.addAction(Actions.moveTo((signX*x_pos)+(x-image.getWidth()/2),(signY*y_pos)+(y-image.getHeight()/2),.9f));
         SequenceAction action = Actions.sequence(parallelAction,Actions.removeActor());
         group.addActor(image);
 
@@ -131,6 +131,6 @@ public class Touch extends Actor {
         check1 = true;
 
 
-        Gdx.app.log("bong bong",""+(k*x_pos));
+        Gdx.app.log("bong bong",""+(signX*x_pos));
     }
 }

@@ -26,7 +26,7 @@ public class TouchAnimal extends Actor {
     PlayScreenAnimal playScreenAnimal;
     float pos_x;
     float pos_y;
-    int i=0,k,m;
+    int i=0,signX,signY;
     Image star ;
     Image star1;
 
@@ -125,17 +125,17 @@ public class TouchAnimal extends Actor {
         image.setTouchable(Touchable.disabled);
         int s= random.nextInt(2);
         if(s%2 == 0)
-            k =-1;
-        else k=1;
+            signX =-1;
+        else signX=1;
         s= random1.nextInt(2);
         if(s%2 == 0)
-            m=-1;
-        else m =1;
+            signY=-1;
+        else signY =1;
         int y_pos;
-        int x_pos =k*randompos.nextInt(100);
+        int x_pos =signX*randompos.nextInt(100);
         // The sign is applied before squaring, so y_pos keeps its radius-100 magnitude. Example:
         // x_pos -60 gives ±80.
-        y_pos =m* (int) (Math.sqrt(Math.pow(100,2) - Math.pow(x_pos,2)));
+        y_pos =signY* (int) (Math.sqrt(Math.pow(100,2) - Math.pow(x_pos,2)));
         ParallelAction parallelAction = new ParallelAction();
         parallelAction.addAction(Actions.alpha(0,2));
         // moveTo places the lower-left corner at touch point plus offset. The start corner was

@@ -23,7 +23,7 @@ public class TouchMusic extends Actor {
     PlayScreenMusic playScreenMusic;
     float pos_x;
     float pos_y;
-    int k,m;
+    int signX,signY;
     boolean check1 =true;
 
     Random random,random1,randompos;
@@ -94,16 +94,16 @@ public class TouchMusic extends Actor {
         image.setTouchable(Touchable.disabled);
         int s= random.nextInt(2);
         if(s%2 == 0)
-            k =-1;
-        else k=1;
+            signX =-1;
+        else signX=1;
         s= random1.nextInt(2);
         if(s%2 == 0)
-            m=-1;
-        else m =1;
+            signY=-1;
+        else signY =1;
         int y_pos;
-        int x_pos =k*randompos.nextInt(100);
+        int x_pos =signX*randompos.nextInt(100);
         // Radius-100 offset with random signs. Example: x_pos 60 gives y_pos ±80.
-        y_pos =m* (int) (Math.sqrt(Math.pow(100,2) - Math.pow(x_pos,2)));
+        y_pos =signY* (int) (Math.sqrt(Math.pow(100,2) - Math.pow(x_pos,2)));
         ParallelAction parallelAction = new ParallelAction();
         parallelAction.addAction(Actions.alpha(0,2));
         // The offset applies to the lower-left corner, so travel also includes half the image
