@@ -48,7 +48,6 @@ public class MoreAppScreen implements Screen {
 	private Texture bg, logo_default;
 	public float cameraWidth, cameraHeight, scaleX, scaleY, scale;
 	BabyPhone game;
-	byte[] bytes;
 	TextureAtlas backAtlas;
 	private Stage stage;
 
@@ -310,7 +309,6 @@ public class MoreAppScreen implements Screen {
 
 					// each download keeps its own bytes, downloads run concurrently
 					final byte[] data = httpResponse.getResult();
-					bytes = data;
 					if (data != null && data.length > 0) {
 						// Pixmap and Texture need the GL context, so decoding runs on the render
 						// thread. A non-200 status or an empty body leaves the default logo in
@@ -328,7 +326,6 @@ public class MoreAppScreen implements Screen {
 								// The built texture no longer needs the pixmap, so it is freed at
 								// once.
 								pixmap.dispose();
-								bytes = null;
 								showLogo(texture, index);
 							}
 						});
